@@ -153,12 +153,11 @@ public class BallChaseGame extends GameCanvas implements Runnable {
 
 		// Wait until Ok is chosen
 		Command command;
-		// Busy-waits until the command listener stores okCommand in FW.LC; any other command is
-		// read and dropped.
+		// Busy-waits until the command listener stores okCommand in FW.LC, then clears it.
 		do {
 			command = FW.LC;
-			FW.LC = null;
 		} while (command != okCommand);
+		FW.LC = null;
 		// Apply changes to variables
 		playerSpeed = S.parseInt(FS.getFieldText(settings[1 - 1]));
 		chaserSpeed = S.parseInt(FS.getFieldText(settings[2 - 1]));
@@ -189,8 +188,8 @@ public class BallChaseGame extends GameCanvas implements Runnable {
 			int key;
 			do {
 				Command errorCommand = FW.LC;
-				FW.LC = null;
 				if (errorCommand == errorOkCommand) {
+					FW.LC = null;
 					// Ok reopens the settings form recursively; the inner admin() goes on into
 					// game() and only returns here when that game ends.
 					admin();
