@@ -11,6 +11,7 @@ public class NewGameTest {
 		Phone.startToGame();
 		// Out of the player's reach, so that the hit below costs health
 		BallChaseGame.bonusY = 320;
+		BallChaseGame.bonusActive = 0;
 		int x = BallChaseGame.playerX, y = BallChaseGame.playerY;
 		Phone.hold(Phone.LEFT, () -> BallChaseGame.playerX < x);
 		assertEquals(8, BallChaseGame.facingSprite);
