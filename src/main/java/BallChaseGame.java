@@ -126,9 +126,6 @@ public class BallChaseGame extends GameCanvas implements Runnable {
 		// Must be reset before game() resumes, otherwise the level-complete check still holds and
 		// drawScene() is entered again at once.
 		collectedCount = 0; // Reset collectible count for new level
-		// game() is called, not returned to, so every level adds a stack frame to the nested
-		// game/drawScene calls.
-		game(); // Continue the game
 	}
 
 	// Adjust the settings from default
@@ -159,16 +156,22 @@ public class BallChaseGame extends GameCanvas implements Runnable {
 		} while (command != okCommand);
 		FW.LC = null;
 		// Apply changes to variables
-		playerSpeed = S.parseInt(FS.getFieldText(settings[1 - 1]));
-		chaserSpeed = S.parseInt(FS.getFieldText(settings[2 - 1]));
-		ballCount = S.parseInt(FS.getFieldText(settings[3 - 1]));
-		backgroundPath = new String(FS.getFieldText(settings[4 - 1]));
-		// Image.createImage throws if the path does not exist, and the exception ends the game
-		// thread through run().
-		sprites[3 - 1] = Image.createImage(backgroundPath);
+		String error = null;
+		try {
+			playerSpeed = S.parseInt(FS.getFieldText(settings[1 - 1]));
+			chaserSpeed = S.parseInt(FS.getFieldText(settings[2 - 1]));
+			ballCount = S.parseInt(FS.getFieldText(settings[3 - 1]));
+			backgroundPath = new String(FS.getFieldText(settings[4 - 1]));
+			// Image.createImage throws if the path does not exist
+			sprites[3 - 1] = Image.createImage(backgroundPath);
+		}
+		// A field that is not a number or a background that can't be loaded goes to the error form
+		catch (Exception ex) {
+			error = new StringBuffer().append("Error ").append(ex).toString();
+		}
 
 		// Validate maximum ball count
-		if (ballCount > 200) {
+		if (ballCount > 200 || error != null) {
 			FW.F = new Form(new String());
 			FW.F.setCommandListener(FW.fw);
 			Display.getDisplay(FW.fw).setCurrent(FW.F);
@@ -180,7 +183,7 @@ public class BallChaseGame extends GameCanvas implements Runnable {
 			errorOkCommand = new Command("Ok", 4, 1);
 			FW.F.setTitle("Error");
 
-			errorIndex = FW.F.append("Error number of balls more than 200");
+			errorIndex = FW.F.append(error != null ? error : "Error number of balls more than 200");
 
 			FW.CD.addCommand(errorOkCommand);
 
@@ -214,7 +217,7 @@ public class BallChaseGame extends GameCanvas implements Runnable {
 		game(); // Continue the game
 	}
 
-	// Move the selection down once the key is released; loops until FIRE is held
+	// Move the selection down once the key is released; returns then, or when FIRE is held
 	public static void menu2() throws Exception {
 		int key;
 		do {
@@ -223,13 +226,13 @@ public class BallChaseGame extends GameCanvas implements Runnable {
 			// the selection by exactly one item.
 			if (((pressed != 0) ? instance.getGameAction(pressed) : 0) == 0) {
 				menuIndex++;
-				menu();
+				return;
 			}
 			key = keyState;
 		} while (((key != 0) ? instance.getGameAction(key) : 0) != 8);
 	}
 
-	// Move the selection up once the key is released; loops until FIRE is held
+	// Move the selection up once the key is released; returns then, or when FIRE is held
 	public static void menu1() throws Exception {
 		int key;
 		do {
@@ -237,7 +240,7 @@ public class BallChaseGame extends GameCanvas implements Runnable {
 			// Same release check as menu2(), moving the selection the other way.
 			if (((pressed != 0) ? instance.getGameAction(pressed) : 0) == 0) {
 				menuIndex--;
-				menu();
+				return;
 			}
 			key = keyState;
 		} while (((key != 0) ? instance.getGameAction(key) : 0) != 8);
@@ -375,8 +378,8 @@ public class BallChaseGame extends GameCanvas implements Runnable {
 				}
 			}
 
-			// Advance to next level when all balls are collected
-			if (collectedCount > ballCount - 1) {
+			// Advance to next level when all balls are collected; a level with no balls never ends
+			if (ballCount > 0 && collectedCount > ballCount - 1) {
 				drawScene();
 			}
 

@@ -1,3 +1,5 @@
+import java.util.Arrays;
+
 import org.junit.Test;
 
 public class BallsTest {
@@ -14,6 +16,18 @@ public class BallsTest {
 			BallChaseGame.ballYs[i] = BallChaseGame.playerY;
 		}
 		Phone.waitFor(() -> BallChaseGame.score >= 10 && BallChaseGame.ballXs[0] < 240);
+		// The next level goes on in the same game loop, not in one nested in drawScene()
+		Phone.waitFor(() -> calls("drawScene") == 0 && calls("game") == 1);
+	}
+
+	// Number of calls of the named method on the stack of the game thread, the one that runs init()
+	static long calls(String method) {
+		for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+			if (Arrays.stream(stack).anyMatch(e -> e.getClassName().equals("BallChaseGame") && e.getMethodName().equals("init"))) {
+				return Arrays.stream(stack).filter(e -> e.getMethodName().equals(method)).count();
+			}
+		}
+		return -1;
 	}
 
 }

@@ -1,19 +1,31 @@
+import static org.junit.Assert.assertEquals;
+
 import javax.microedition.lcdui.TextField;
 
 import org.junit.Test;
 
 public class SettingsErrorTest {
 
-	// More than 200 balls shows the Error form, and its Ok reopens the settings
+	// More than 200 balls, or a field that isn't a number, shows the Error form, and its Ok reopens
+	// the settings; with no balls play goes on
 	@Test
-	public void tooManyBallsShowsError() {
+	public void tooManyBallsShowsError() throws Exception {
 		Phone.startToMenu();
 		Phone.hold(Phone.RIGHT, () -> FW.F.size() == 4);
-		((TextField) FW.F.get(2)).setString("201");
+		for (String balls : new String[] {"201", ""}) {
+			((TextField) FW.F.get(2)).setString(balls);
+			FW.fw.commandAction(BallChaseGame.okCommand, FW.F);
+			Phone.waitFor(() -> "Error".equals(FW.F.getTitle()));
+			FW.fw.commandAction(BallChaseGame.errorOkCommand, FW.F);
+			Phone.waitFor(() -> "Global Game Settings".equals(FW.F.getTitle()) && FW.F.size() == 4);
+		}
+		((TextField) FW.F.get(2)).setString("0");
+		BallChaseGame.bonusX = 10;
+		BallChaseGame.bonusY = 10;
 		FW.fw.commandAction(BallChaseGame.okCommand, FW.F);
-		Phone.waitFor(() -> "Error".equals(FW.F.getTitle()));
-		FW.fw.commandAction(BallChaseGame.errorOkCommand, FW.F);
-		Phone.waitFor(() -> "Global Game Settings".equals(FW.F.getTitle()));
+		Phone.waitFor(() -> Phone.pixel(12, 12) == 0xff6000);
+		Thread.sleep(100);
+		assertEquals(0xff6000, Phone.pixel(12, 12));
 	}
 
 }
