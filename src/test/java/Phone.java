@@ -10,7 +10,8 @@ public class Phone {
 
 	public static final int UP = -1, DOWN = -2, LEFT = -3, RIGHT = -4, FIRE = -5, SOFT_LEFT = -6, ZERO = 48;
 	// Colours of the placeholder images
-	public static final int BACKGROUND = 0x306030, MENU = 0x202080, SPLASH = 0xff8000, MARKER = 0x00ffff;
+	public static final int BACKGROUND = 0x306030, MENU = 0x202080, SPLASH = 0xff8000, MARKER = 0x00ffff,
+			BONUS = 0xff6000;
 
 	// Start the game on a 240x320 resizable device
 	public static void start() {

@@ -23,9 +23,9 @@ public class SettingsErrorTest {
 		BallChaseGame.bonusX = 10;
 		BallChaseGame.bonusY = 10;
 		FW.fw.commandAction(BallChaseGame.okCommand, FW.F);
-		Phone.waitFor(() -> Phone.pixel(12, 12) == 0xff6000);
+		Phone.waitFor(() -> Phone.pixel(12, 12) == Phone.BONUS);
 		Thread.sleep(100);
-		assertEquals(0xff6000, Phone.pixel(12, 12));
+		assertEquals(Phone.BONUS, Phone.pixel(12, 12));
 	}
 
 }
