@@ -158,9 +158,9 @@ public class BallChaseGame extends GameCanvas implements Runnable {
 		// Apply changes to variables
 		String error = null;
 		try {
-			playerSpeed = S.parseInt(FS.getFieldText(settings[1 - 1]));
-			chaserSpeed = S.parseInt(FS.getFieldText(settings[2 - 1]));
-			ballCount = S.parseInt(FS.getFieldText(settings[3 - 1]));
+			playerSpeed = Integer.parseInt(FS.getFieldText(settings[1 - 1]));
+			chaserSpeed = Integer.parseInt(FS.getFieldText(settings[2 - 1]));
+			ballCount = Integer.parseInt(FS.getFieldText(settings[3 - 1]));
 			backgroundPath = new String(FS.getFieldText(settings[4 - 1]));
 			// Image.createImage throws if the path does not exist
 			sprites[3 - 1] = Image.createImage(backgroundPath);
