@@ -143,10 +143,10 @@ public class BallChaseGame extends GameCanvas implements Runnable {
 		FW.F.setTitle("Global Game Settings");
 		FW.CD.addCommand(okCommand);
 
-		settings[1 - 1] = FS.addTextField("Speed player", String.valueOf('6'), 2, 2);
-		settings[2 - 1] = FS.addTextField("Speed enemy", String.valueOf('3'), 2, 2);
-		settings[3 - 1] = FS.addTextField("Number of balls: max number 200", "10", 3, 2);
-		settings[4 - 1] = FS.addTextField("Background", "/3.png", 200, 0);
+		settings[1 - 1] = FormFields.addTextField("Speed player", String.valueOf('6'), 2, 2);
+		settings[2 - 1] = FormFields.addTextField("Speed enemy", String.valueOf('3'), 2, 2);
+		settings[3 - 1] = FormFields.addTextField("Number of balls: max number 200", "10", 3, 2);
+		settings[4 - 1] = FormFields.addTextField("Background", "/3.png", 200, 0);
 
 		// Wait until Ok is chosen
 		Command command;
@@ -158,10 +158,10 @@ public class BallChaseGame extends GameCanvas implements Runnable {
 		// Apply changes to variables
 		String error = null;
 		try {
-			playerSpeed = Integer.parseInt(FS.getFieldText(settings[1 - 1]));
-			chaserSpeed = Integer.parseInt(FS.getFieldText(settings[2 - 1]));
-			ballCount = Integer.parseInt(FS.getFieldText(settings[3 - 1]));
-			backgroundPath = new String(FS.getFieldText(settings[4 - 1]));
+			playerSpeed = Integer.parseInt(FormFields.getFieldText(settings[1 - 1]));
+			chaserSpeed = Integer.parseInt(FormFields.getFieldText(settings[2 - 1]));
+			ballCount = Integer.parseInt(FormFields.getFieldText(settings[3 - 1]));
+			backgroundPath = new String(FormFields.getFieldText(settings[4 - 1]));
 			// Image.createImage throws if the path does not exist
 			sprites[3 - 1] = Image.createImage(backgroundPath);
 		}

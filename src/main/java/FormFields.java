@@ -1,6 +1,6 @@
 import javax.microedition.lcdui.TextField;
 
-public class FS {
+public class FormFields {
 
 	// Append a text field to the current form and return its index
 	public static int addTextField(String label, String text, int maxSize, int constraints) {
