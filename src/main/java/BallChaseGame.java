@@ -130,18 +130,18 @@ public class BallChaseGame extends GameCanvas implements Runnable {
 
 	// Adjust the settings from default
 	public static void admin() throws Exception {
-		Display.getDisplay(FW.fw).setCurrent(FW.F);
-		FW.CD = FW.F;
-		FW.F = new Form(new String());
-		FW.F.setCommandListener(FW.fw);
+		Display.getDisplay(FW.instance).setCurrent(FW.form);
+		FW.current = FW.form;
+		FW.form = new Form(new String());
+		FW.form.setCommandListener(FW.instance);
 
 		// Show the settings form
-		Display.getDisplay(FW.fw).setCurrent(FW.F);
-		FW.CD = FW.F;
+		Display.getDisplay(FW.instance).setCurrent(FW.form);
+		FW.current = FW.form;
 
 		okCommand = new Command("Ok", 4, 1);
-		FW.F.setTitle("Global Game Settings");
-		FW.CD.addCommand(okCommand);
+		FW.form.setTitle("Global Game Settings");
+		FW.current.addCommand(okCommand);
 
 		settings[1 - 1] = FormFields.addTextField("Speed player", String.valueOf('6'), 2, 2);
 		settings[2 - 1] = FormFields.addTextField("Speed enemy", String.valueOf('3'), 2, 2);
@@ -150,11 +150,11 @@ public class BallChaseGame extends GameCanvas implements Runnable {
 
 		// Wait until Ok is chosen
 		Command command;
-		// Busy-waits until the command listener stores okCommand in FW.LC, then clears it.
+		// Busy-waits until the command listener stores okCommand in FW.lastCommand, then clears it.
 		do {
-			command = FW.LC;
+			command = FW.lastCommand;
 		} while (command != okCommand);
-		FW.LC = null;
+		FW.lastCommand = null;
 		// Apply changes to variables
 		String error = null;
 		try {
@@ -172,27 +172,27 @@ public class BallChaseGame extends GameCanvas implements Runnable {
 
 		// Validate maximum ball count
 		if (ballCount > 200 || error != null) {
-			FW.F = new Form(new String());
-			FW.F.setCommandListener(FW.fw);
-			Display.getDisplay(FW.fw).setCurrent(FW.F);
-			FW.CD = FW.F;
+			FW.form = new Form(new String());
+			FW.form.setCommandListener(FW.instance);
+			Display.getDisplay(FW.instance).setCurrent(FW.form);
+			FW.current = FW.form;
 
-			Display.getDisplay(FW.fw).setCurrent(FW.F);
-			FW.CD = FW.F;
+			Display.getDisplay(FW.instance).setCurrent(FW.form);
+			FW.current = FW.form;
 
 			errorOkCommand = new Command("Ok", 4, 1);
-			FW.F.setTitle("Error");
+			FW.form.setTitle("Error");
 
-			errorIndex = FW.F.append(error != null ? error : "Error number of balls more than 200");
+			errorIndex = FW.form.append(error != null ? error : "Error number of balls more than 200");
 
-			FW.CD.addCommand(errorOkCommand);
+			FW.current.addCommand(errorOkCommand);
 
 			// Ok reopens the settings; key '0' leaves the error screen
 			int key;
 			do {
-				Command errorCommand = FW.LC;
+				Command errorCommand = FW.lastCommand;
 				if (errorCommand == errorOkCommand) {
-					FW.LC = null;
+					FW.lastCommand = null;
 					// Ok reopens the settings form recursively; the inner admin() goes on into
 					// game() and only returns here when that game ends.
 					admin();
@@ -212,8 +212,8 @@ public class BallChaseGame extends GameCanvas implements Runnable {
 			loopIndex++;
 		}
 		// Return to main display
-		Display.getDisplay(FW.fw).setCurrent(instance);
-		FW.CD = instance;
+		Display.getDisplay(FW.instance).setCurrent(instance);
+		FW.current = instance;
 		game(); // Continue the game
 	}
 
@@ -300,7 +300,7 @@ public class BallChaseGame extends GameCanvas implements Runnable {
 			if (((exitKey != 0) ? instance.getGameAction(exitKey) : 0) == 8 && menuIndex == 4) {
 				// After destroyApp, join() on the current thread waits for itself, so this thread
 				// never goes past this line.
-				FW.fw.destroyApp(true);
+				FW.instance.destroyApp(true);
 				Thread.currentThread().join();
 				Thread.sleep(1000);
 			} else if (menuIndex == 0) {
@@ -618,7 +618,7 @@ public class BallChaseGame extends GameCanvas implements Runnable {
 		// Go to menu and exit when it returns
 		menu();
 		// Reached only when menu() returns after '0' is pressed.
-		FW.fw.destroyApp(true);
+		FW.instance.destroyApp(true);
 	}
 
 }

@@ -8,21 +8,21 @@ import javax.microedition.midlet.MIDlet;
 
 public class FW extends MIDlet implements CommandListener {
 
-	public static FW fw; // Running MIDlet
-	public static Form F; // Current form
-	public static Displayable CD; // Current displayable
-	public static volatile Command LC; // Last command chosen, read by the game thread
+	public static FW instance; // Running MIDlet
+	public static Form form; // Current form
+	public static Displayable current; // Current displayable
+	public static volatile Command lastCommand; // Last command chosen, read by the game thread
 
 	// Create the canvas and its off-screen buffer, show it and start the game thread
 	public void startApp() {
-		fw = this;
+		instance = this;
 		BallChaseGame.instance = new BallChaseGame();
 		BallChaseGame.screenImage = Image.createImage(
 				BallChaseGame.instance.getWidth(), BallChaseGame.instance.getHeight());
 		BallChaseGame.graphics = BallChaseGame.screenImage.getGraphics();
-		F = new Form(new String());
+		form = new Form(new String());
 		Display.getDisplay(this).setCurrent(BallChaseGame.instance);
-		CD = BallChaseGame.instance;
+		current = BallChaseGame.instance;
 		new Thread(BallChaseGame.instance).start();
 	}
 
@@ -36,7 +36,7 @@ public class FW extends MIDlet implements CommandListener {
 
 	// Store the chosen command for the game thread
 	public void commandAction(Command c, Displayable d) {
-		LC = c;
+		lastCommand = c;
 	}
 
 }

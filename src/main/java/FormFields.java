@@ -4,12 +4,12 @@ public class FormFields {
 
 	// Append a text field to the current form and return its index
 	public static int addTextField(String label, String text, int maxSize, int constraints) {
-		return FW.F.append(new TextField(label, text, maxSize, constraints));
+		return FW.form.append(new TextField(label, text, maxSize, constraints));
 	}
 
 	// Text of the field at index on the current form
 	public static String getFieldText(int index) {
-		return ((TextField) FW.F.get(index)).getString();
+		return ((TextField) FW.form.get(index)).getString();
 	}
 
 }

@@ -63,7 +63,7 @@ public class Phone {
 
 	// True once the MIDlet has ended and the host has left it
 	public static boolean ended() {
-		return MIDletBridge.getCurrentMIDlet() != FW.fw;
+		return MIDletBridge.getCurrentMIDlet() != FW.instance;
 	}
 
 	// Poll until the condition holds, failing after a generous time-out

@@ -11,18 +11,18 @@ public class SettingsErrorTest {
 	@Test
 	public void tooManyBallsShowsError() throws Exception {
 		Phone.startToMenu();
-		Phone.hold(Phone.RIGHT, () -> FW.F.size() == 4);
+		Phone.hold(Phone.RIGHT, () -> FW.form.size() == 4);
 		for (String balls : new String[] {"201", ""}) {
-			((TextField) FW.F.get(2)).setString(balls);
-			FW.fw.commandAction(BallChaseGame.okCommand, FW.F);
-			Phone.waitFor(() -> "Error".equals(FW.F.getTitle()));
-			FW.fw.commandAction(BallChaseGame.errorOkCommand, FW.F);
-			Phone.waitFor(() -> "Global Game Settings".equals(FW.F.getTitle()) && FW.F.size() == 4);
+			((TextField) FW.form.get(2)).setString(balls);
+			FW.instance.commandAction(BallChaseGame.okCommand, FW.form);
+			Phone.waitFor(() -> "Error".equals(FW.form.getTitle()));
+			FW.instance.commandAction(BallChaseGame.errorOkCommand, FW.form);
+			Phone.waitFor(() -> "Global Game Settings".equals(FW.form.getTitle()) && FW.form.size() == 4);
 		}
-		((TextField) FW.F.get(2)).setString("0");
+		((TextField) FW.form.get(2)).setString("0");
 		BallChaseGame.bonusX = 10;
 		BallChaseGame.bonusY = 10;
-		FW.fw.commandAction(BallChaseGame.okCommand, FW.F);
+		FW.instance.commandAction(BallChaseGame.okCommand, FW.form);
 		Phone.waitFor(() -> Phone.pixel(12, 12) == Phone.BONUS);
 		Thread.sleep(100);
 		assertEquals(Phone.BONUS, Phone.pixel(12, 12));

@@ -10,12 +10,12 @@ public class SettingsTest {
 	@Test
 	public void okAppliesSettings() {
 		Phone.startToMenu();
-		Phone.hold(Phone.RIGHT, () -> FW.F.size() == 4 && "Global Game Settings".equals(FW.F.getTitle()));
+		Phone.hold(Phone.RIGHT, () -> FW.form.size() == 4 && "Global Game Settings".equals(FW.form.getTitle()));
 		String[] values = {"9", "2", "3", "/10.png"};
 		for (int i = 0; i < 4; i++) {
-			((TextField) FW.F.get(i)).setString(values[i]);
+			((TextField) FW.form.get(i)).setString(values[i]);
 		}
-		FW.fw.commandAction(BallChaseGame.okCommand, FW.F);
+		FW.instance.commandAction(BallChaseGame.okCommand, FW.form);
 		Phone.waitFor(() -> Phone.pixel(0, 5) == Phone.SPLASH);
 		assertEquals(9, BallChaseGame.playerSpeed);
 		assertEquals(2, BallChaseGame.chaserSpeed);
