@@ -218,7 +218,7 @@ public class BallChaseGame extends GameCanvas implements Runnable {
 	}
 
 	// Move the selection down once the key is released; returns then, or when FIRE is held
-	public static void menu2() throws Exception {
+	public static void menuDown() throws Exception {
 		int key;
 		do {
 			int pressed = keyState;
@@ -233,11 +233,11 @@ public class BallChaseGame extends GameCanvas implements Runnable {
 	}
 
 	// Move the selection up once the key is released; returns then, or when FIRE is held
-	public static void menu1() throws Exception {
+	public static void menuUp() throws Exception {
 		int key;
 		do {
 			int pressed = keyState;
-			// Same release check as menu2(), moving the selection the other way.
+			// Same release check as menuDown(), moving the selection the other way.
 			if (((pressed != 0) ? instance.getGameAction(pressed) : 0) == 0) {
 				menuIndex--;
 				return;
@@ -272,12 +272,12 @@ public class BallChaseGame extends GameCanvas implements Runnable {
 			// Move selection up when UP key is pressed
 			int upKey = keyState;
 			if (((upKey != 0) ? instance.getGameAction(upKey) : 0) == 1) {
-				menu1();
+				menuUp();
 			}
 			// Move selection down when DOWN key is pressed
 			int downKey = keyState;
 			if (((downKey != 0) ? instance.getGameAction(downKey) : 0) == 6) {
-				menu2();
+				menuDown();
 			}
 			// Open settings screen when RIGHT key is pressed
 			int rightKey = keyState;
