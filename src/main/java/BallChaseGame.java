@@ -82,7 +82,7 @@ public class BallChaseGame extends GameCanvas implements Runnable {
 	}
 
 	// Start the next level: redraw the scene and place new balls one by one
-	public static void drawScene() throws Exception {
+	public static void nextLevel() throws Exception {
 		// Draw background
 		graphics.drawImage(sprites[3 - 1], 0, 0, 20);
 		// Draw player and chaser
@@ -124,7 +124,7 @@ public class BallChaseGame extends GameCanvas implements Runnable {
 			loopIndex++;
 		}
 		// Must be reset before game() resumes, otherwise the level-complete check still holds and
-		// drawScene() is entered again at once.
+		// nextLevel() is entered again at once.
 		collectedCount = 0; // Reset collectible count for new level
 	}
 
@@ -204,7 +204,7 @@ public class BallChaseGame extends GameCanvas implements Runnable {
 
 		// Generate random positions for balls
 		loopIndex = 1;
-		// Ball Y uses screenHeight - 50 here but screenHeight - 60 in drawScene(), so
+		// Ball Y uses screenHeight - 50 here but screenHeight - 60 in nextLevel(), so
 		// settings-placed balls may reach 10 pixels lower.
 		while (ballCount >= loopIndex) {
 			ballXs[loopIndex - 1] = (random.nextInt() & -1 >>> 1) % screenWidth;
@@ -380,7 +380,7 @@ public class BallChaseGame extends GameCanvas implements Runnable {
 
 			// Advance to next level when all balls are collected; a level with no balls never ends
 			if (ballCount > 0 && collectedCount > ballCount - 1) {
-				drawScene();
+				nextLevel();
 			}
 
 			// Key code -6 redraws the scene, slides the menu in and opens it

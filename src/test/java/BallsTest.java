@@ -16,8 +16,8 @@ public class BallsTest {
 			BallChaseGame.ballYs[i] = BallChaseGame.playerY;
 		}
 		Phone.waitFor(() -> BallChaseGame.score >= 10 && BallChaseGame.ballXs[0] < 240);
-		// The next level goes on in the same game loop, not in one nested in drawScene()
-		Phone.waitFor(() -> calls("drawScene") == 0 && calls("game") == 1);
+		// The next level goes on in the same game loop, not in one nested in nextLevel()
+		Phone.waitFor(() -> calls("nextLevel") == 0 && calls("game") == 1);
 	}
 
 	// Number of calls of the named method on the stack of the game thread, the one that runs init()
