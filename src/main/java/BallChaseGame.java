@@ -96,12 +96,7 @@ public class BallChaseGame extends GameCanvas implements Runnable {
 		graphics.drawImage(sprites[4 - 1], 0, screenHeight - 50, 20);
 		// Draw score
 		graphics.setColor(255, 255, 255);
-		Graphics g = graphics;
-		int x = 15;
-		int y = screenHeight - 50;
-		String s = String.valueOf('x');
-		String s1 = new StringBuffer().append(score).toString();
-		g.drawString(new StringBuffer().append(s).append(s1).toString(), x, y, 20);
+		graphics.drawString("x" + score, 15, screenHeight - 50, 20);
 		// Show the pre-drawn buffer on the screen
 		instance.repaint();
 		instance.serviceRepaints();
@@ -149,11 +144,9 @@ public class BallChaseGame extends GameCanvas implements Runnable {
 		settings[4 - 1] = FormFields.addTextField("Background", "/3.png", 200, 0);
 
 		// Wait until Ok is chosen
-		Command command;
 		// Busy-waits until the command listener stores okCommand in FW.lastCommand, then clears it.
-		do {
-			command = FW.lastCommand;
-		} while (command != okCommand);
+		while (FW.lastCommand != okCommand) {
+		}
 		FW.lastCommand = null;
 		// Apply changes to variables
 		String error = null;
@@ -190,8 +183,7 @@ public class BallChaseGame extends GameCanvas implements Runnable {
 			// Ok reopens the settings; key '0' leaves the error screen
 			int key;
 			do {
-				Command errorCommand = FW.lastCommand;
-				if (errorCommand == errorOkCommand) {
+				if (FW.lastCommand == errorOkCommand) {
 					FW.lastCommand = null;
 					// Ok reopens the settings form recursively; the inner admin() goes on into
 					// game() and only returns here when that game ends.
@@ -395,12 +387,7 @@ public class BallChaseGame extends GameCanvas implements Runnable {
 				graphics.drawImage(sprites[2 - 1], healthBarX, screenHeight - 20, 20);
 				graphics.drawImage(sprites[4 - 1], 0, screenHeight - 50, 20);
 				graphics.setColor(255, 255, 255);
-				Graphics g = graphics;
-				int x = 15;
-				int y = screenHeight - 50;
-				String s = String.valueOf('x');
-				String s1 = new StringBuffer().append(score).toString();
-				g.drawString(new StringBuffer().append(s).append(s1).toString(), x, y, 20);
+				graphics.drawString("x" + score, 15, screenHeight - 50, 20);
 				instance.repaint();
 				instance.serviceRepaints();
 				// Slide the menu in from the left
@@ -511,12 +498,7 @@ public class BallChaseGame extends GameCanvas implements Runnable {
 			graphics.drawImage(sprites[2 - 1], healthBarX, screenHeight - 20, 20);
 			graphics.drawImage(sprites[4 - 1], 0, screenHeight - 50, 20);
 			graphics.setColor(255, 255, 255);
-			Graphics g = graphics;
-			int x = 15;
-			int y = screenHeight - 50;
-			String s = String.valueOf('x');
-			String s1 = new StringBuffer().append(score).toString();
-			g.drawString(new StringBuffer().append(s).append(s1).toString(), x, y, 20);
+			graphics.drawString("x" + score, 15, screenHeight - 50, 20);
 			instance.repaint();
 			instance.serviceRepaints();
 
@@ -572,11 +554,7 @@ public class BallChaseGame extends GameCanvas implements Runnable {
 		// Load all sprite images from resource files
 		loopIndex = 1;
 		while (22 >= loopIndex) {
-			String s = String.valueOf('/');
-			String s1 = new StringBuffer().append(loopIndex).toString();
-			Image image = Image.createImage(new StringBuffer().append(
-					new StringBuffer().append(s).append(s1).toString()).append(".png").toString());
-			sprites[loopIndex - 1] = image;
+			sprites[loopIndex - 1] = Image.createImage("/" + loopIndex + ".png");
 			loopIndex++;
 		}
 
