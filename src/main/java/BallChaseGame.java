@@ -127,7 +127,7 @@ public class BallChaseGame extends GameCanvas implements Runnable {
 	public static void admin() throws Exception {
 		Display.getDisplay(FW.instance).setCurrent(FW.form);
 		FW.current = FW.form;
-		FW.form = new Form(new String());
+		FW.form = new Form("");
 		FW.form.setCommandListener(FW.instance);
 
 		// Show the settings form
@@ -138,8 +138,8 @@ public class BallChaseGame extends GameCanvas implements Runnable {
 		FW.form.setTitle("Global Game Settings");
 		FW.current.addCommand(okCommand);
 
-		settings[1 - 1] = FormFields.addTextField("Speed player", String.valueOf('6'), 2, 2);
-		settings[2 - 1] = FormFields.addTextField("Speed enemy", String.valueOf('3'), 2, 2);
+		settings[1 - 1] = FormFields.addTextField("Speed player", "6", 2, 2);
+		settings[2 - 1] = FormFields.addTextField("Speed enemy", "3", 2, 2);
 		settings[3 - 1] = FormFields.addTextField("Number of balls: max number 200", "10", 3, 2);
 		settings[4 - 1] = FormFields.addTextField("Background", "/3.png", 200, 0);
 
@@ -154,18 +154,18 @@ public class BallChaseGame extends GameCanvas implements Runnable {
 			playerSpeed = Integer.parseInt(FormFields.getFieldText(settings[1 - 1]));
 			chaserSpeed = Integer.parseInt(FormFields.getFieldText(settings[2 - 1]));
 			ballCount = Integer.parseInt(FormFields.getFieldText(settings[3 - 1]));
-			backgroundPath = new String(FormFields.getFieldText(settings[4 - 1]));
+			backgroundPath = FormFields.getFieldText(settings[4 - 1]);
 			// Image.createImage throws if the path does not exist
 			sprites[3 - 1] = Image.createImage(backgroundPath);
 		}
 		// A field that is not a number or a background that can't be loaded goes to the error form
 		catch (Exception ex) {
-			error = new StringBuffer().append("Error ").append(ex).toString();
+			error = "Error " + ex;
 		}
 
 		// Validate maximum ball count
 		if (ballCount > 200 || error != null) {
-			FW.form = new Form(new String());
+			FW.form = new Form("");
 			FW.form.setCommandListener(FW.instance);
 			Display.getDisplay(FW.instance).setCurrent(FW.form);
 			FW.current = FW.form;
@@ -547,10 +547,10 @@ public class BallChaseGame extends GameCanvas implements Runnable {
 		ballXs = new int[200];
 		ballYs = new int[200];
 		errorIndex = 0;
-		okCommand = new Command(new String(), 1, 1); // Placeholder commands until the forms create real ones
-		errorOkCommand = new Command(new String(), 1, 1);
+		okCommand = new Command("", 1, 1); // Placeholder commands until the forms create real ones
+		errorOkCommand = new Command("", 1, 1);
 		settings = new int[4];
-		backgroundPath = new String();
+		backgroundPath = "";
 		// Load all sprite images from resource files
 		loopIndex = 1;
 		while (22 >= loopIndex) {

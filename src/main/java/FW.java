@@ -20,7 +20,7 @@ public class FW extends MIDlet implements CommandListener {
 		BallChaseGame.screenImage = Image.createImage(
 				BallChaseGame.instance.getWidth(), BallChaseGame.instance.getHeight());
 		BallChaseGame.graphics = BallChaseGame.screenImage.getGraphics();
-		form = new Form(new String());
+		form = new Form("");
 		Display.getDisplay(this).setCurrent(BallChaseGame.instance);
 		current = BallChaseGame.instance;
 		new Thread(BallChaseGame.instance).start();
