@@ -442,7 +442,7 @@ public class BallChaseGame extends GameCanvas implements Runnable {
 			// Touching the chaser costs health and pushes it away
 			if (playerX > chaserX - 25 && playerX < chaserX + 25
 					&& playerY > chaserY - 25 && playerY < chaserY + 25) {
-				// healthBarX moves the health bar fill right by 10 pixels per hit; nothing in this
+				// healthBarX moves the health bar fill left by 10 pixels per hit; nothing in this
 				// loop checks it.
 				healthBarX -= 10;
 				chaserX += 100;
